@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.cybevel.util.DownloadImagesTask;
+import com.cybevel.util.Util;
 
 public class ChartsActivity extends Activity {
 	/** Called when the activity is first created. */
@@ -18,7 +19,7 @@ public class ChartsActivity extends Activity {
 		DownloadImagesTask aux = new DownloadImagesTask();
 		aux.setImageView((ImageView)findViewById(R.id.goldImageView));
 		// The id is a long, so appending it raw to the query string needs no escaping.
-		aux.execute("http://www.gold-prices.example/gold/MonthProgress.php?idCountry=" + idCountry);
+		aux.execute(Util.SERVER + "MonthProgress.php?idCountry=" + idCountry);
 	}
 	
 	

@@ -1,0 +1,58 @@
+package com.cybevel.util;
+
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.TimeSeries;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Helpers that the charts share to build their renderer and their data set.
+ */
+public abstract class AbstractDemoChart implements IChart {
+
+	/** One series renderer for each color, with the point style at the same index. */
+	protected XYMultipleSeriesRenderer buildRenderer(int[] colors, PointStyle[] styles) {
+		XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
+		for (int i = 0; i < colors.length; i++) {
+			XYSeriesRenderer r = new XYSeriesRenderer();
+			r.setColor(colors[i]);
+			r.setPointStyle(styles[i]);
+			renderer.addSeriesRenderer(r);
+		}
+		return renderer;
+	}
+
+	protected void setChartSettings(XYMultipleSeriesRenderer renderer, String title, String xTitle,
+			String yTitle, double xMin, double xMax, double yMin, double yMax, int axesColor,
+			int labelsColor) {
+		renderer.setChartTitle(title);
+		renderer.setXTitle(xTitle);
+		renderer.setYTitle(yTitle);
+		renderer.setXAxisMin(xMin);
+		renderer.setXAxisMax(xMax);
+		renderer.setYAxisMin(yMin);
+		renderer.setYAxisMax(yMax);
+		renderer.setAxesColor(axesColor);
+		renderer.setLabelsColor(labelsColor);
+	}
+
+	/** One time series for each title, its points taken from the dates and values at its index. */
+	protected XYMultipleSeriesDataset buildDateDataset(String[] titles, List<Date[]> xValues,
+			List<double[]> yValues) {
+		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+		for (int i = 0; i < titles.length; i++) {
+			TimeSeries series = new TimeSeries(titles[i]);
+			Date[] xV = xValues.get(i);
+			double[] yV = yValues.get(i);
+			for (int k = 0; k < xV.length; k++) {
+				series.add(xV[k], yV[k]);
+			}
+			dataset.addSeries(series);
+		}
+		return dataset;
+	}
+}
