@@ -32,9 +32,10 @@ public class PricesActivity extends Activity {
 	private static int ID_WAIT_DIALOG = 1;
 	private Handler handler = null;	
 	private long idCountry;
+	/** Counts the refreshes asked for, so that only the last one's answer is shown. */
+	private int refreshes = 0;
 	/**
-	 * Both lists are written by the worker thread in refreshPrices and read on the UI thread in
-	 * setValues.
+	 * Both lists are set on the UI thread from the last refresh's answer and read in setValues.
 	 */
 	List<Price> todayPrices = null;
 	List<Price> yesterdayPrices = null;
@@ -92,6 +93,7 @@ public class PricesActivity extends Activity {
 	 * The parameter shadows the field, and the worker uses the value passed in.
 	 */
 	private void refreshPrices(final long idCountry){
+		final int refresh = ++refreshes;
 		showDialog(ID_WAIT_DIALOG);
 	    new Thread(
 	    		new Runnable() {
@@ -99,8 +101,8 @@ public class PricesActivity extends Activity {
 	    				
 	    				// Both lists are fetched one after the other on the worker, because
 	    				// setValues needs both.
-	    				todayPrices = PriceManager.getLastPricesByCountry(idCountry);
-	    				yesterdayPrices = PriceManager.getBeforeLastPricesByCountry(idCountry);
+	    				final List<Price> today = PriceManager.getLastPricesByCountry(idCountry);
+	    				final List<Price> yesterday = PriceManager.getBeforeLastPricesByCountry(idCountry);
 	    				
 	    				// dismissDialog throws when no dialog exists for the id. The exception is
 	    				// swallowed so the update is still posted.
@@ -113,7 +115,12 @@ public class PricesActivity extends Activity {
 	    				
 	    				handler.post(new Runnable() { 
 	    					public void run() { 
-	    						setValues();
+	    						// A country chosen since then has its own refresh, whose answer wins.
+	    						if (refresh == refreshes) {
+	    							todayPrices = today;
+	    							yesterdayPrices = yesterday;
+	    							setValues();
+	    						}
 	    					} 
 	    				}); 
 	    			}
@@ -122,11 +129,10 @@ public class PricesActivity extends Activity {
 	}
 	
 	private void setValues(){
-		// Null or empty lists leave the previous values on screen. Otherwise each list must hold
-		// at least five entries: indexes 0 to 4 feed the views named 14, 18, 21, 22 and 24, in
-		// that order.
-		if(todayPrices != null && todayPrices.size() > 0 
-				&& yesterdayPrices != null && yesterdayPrices.size() > 0){
+		// Null lists, or lists of fewer than five entries, leave the previous values on screen.
+		// Indexes 0 to 4 feed the views named 14, 18, 21, 22 and 24, in that order.
+		if(todayPrices != null && todayPrices.size() > 4 
+				&& yesterdayPrices != null && yesterdayPrices.size() > 4){
 
 			TextView textView = (TextView)findViewById(R.id.dateTextView);
 			// The date comes from the first entry of the latest list, formatted in the device

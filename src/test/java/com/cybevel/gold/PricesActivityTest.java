@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cybevel.util.Util;
@@ -48,6 +50,35 @@ public class PricesActivityTest extends ServerTest {
 		assertEquals(Color.RED, ((TextView) activity.findViewById(R.id.percent14TextView)).getCurrentTextColor());
 		assertEquals(Color.GREEN, ((TextView) activity.findViewById(R.id.percent18TextView)).getCurrentTextColor());
 		assertEquals(Color.GREEN, ((TextView) activity.findViewById(R.id.percent21TextView)).getCurrentTextColor());
+	}
+
+	@Test
+	public void aCountryWithFewerThanFivePricesLeavesThePricesShown() throws Exception {
+		server.read("country\t3\tOman");
+		server.read("price\t3\t1\t2026-12-13\t14.40");
+		server.read("price\t3\t1\t2026-12-14\t14.50");
+		PricesActivity activity = openPrices();
+		hold("idCountry=3");
+		((Spinner) activity.findViewById(R.id.countries)).setSelection(2);
+		waitFor(() -> held != null);
+		releaseAndJoin();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("14.0", text(activity, R.id.today14TextView));
+	}
+
+	@Test
+	public void aLateAnswerForAnEarlierCountryDoesNotReplaceTheCountryChosenSince() throws Exception {
+		PricesActivity activity = openPrices();
+		Spinner countries = (Spinner) activity.findViewById(R.id.countries);
+		hold("idCountry=2");
+		countries.setSelection(1);
+		waitFor(() -> held != null);
+		((TextView) activity.findViewById(R.id.today14TextView)).setText("");
+		countries.setSelection(0);
+		waitFor(() -> text(activity, R.id.today14TextView).length() > 0);
+		releaseAndJoin();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("14.0", text(activity, R.id.today14TextView));
 	}
 
 	@Test

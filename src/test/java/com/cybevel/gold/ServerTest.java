@@ -1,13 +1,25 @@
 package com.cybevel.gold;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import java.io.IOException;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URLConnection;
 import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.junit.After;
 
 import stubs.server.GoldServer;
 
@@ -17,6 +29,10 @@ import stubs.server.GoldServer;
  */
 public abstract class ServerTest {
 	protected static GoldServer server;
+	private static CountDownLatch release;
+	/** The thread that a held request waits in, and what that thread threw after its release. */
+	protected static volatile Thread held;
+	private static volatile Throwable crash;
 
 	static {
 		try {
@@ -45,5 +61,52 @@ public abstract class ServerTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/**
+	 * Holds each request whose address holds the text in the thread that makes it, as a slow
+	 * network would, until release() or ten seconds have passed.
+	 */
+	protected static void hold(String text) {
+		release = new CountDownLatch(1);
+		held = null;
+		crash = null;
+		ResponseCache.setDefault(new ResponseCache() {
+			@Override
+			public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) throws IOException {
+				if (uri.toString().contains(text)) {
+					held = Thread.currentThread();
+					held.setUncaughtExceptionHandler((thread, e) -> crash = e);
+					try {
+						release.await(10, TimeUnit.SECONDS);
+					} catch (InterruptedException e) {
+						throw new IOException(e);
+					}
+				}
+				return null;
+			}
+
+			@Override
+			public CacheRequest put(URI uri, URLConnection connection) {
+				return null;
+			}
+		});
+	}
+
+	protected static void release() {
+		ResponseCache.setDefault(null);
+		release.countDown();
+	}
+
+	/** Lets the held requests go, and waits for their thread to end without throwing. */
+	protected static void releaseAndJoin() throws InterruptedException {
+		release();
+		held.join(10000);
+		assertNull(crash);
+	}
+
+	@After
+	public void stopHolding() {
+		ResponseCache.setDefault(null);
 	}
 }
