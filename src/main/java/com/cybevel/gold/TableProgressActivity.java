@@ -31,6 +31,8 @@ public class TableProgressActivity extends Activity{
 	private ListView pricesListView = null;
 	List<Price> prices = null;
 	private long idType;
+	/** Counts the refreshes asked for, so that only the last one's answer is shown. */
+	private int refreshes = 0;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -62,19 +64,34 @@ public class TableProgressActivity extends Activity{
 
 	}
 
-	private void refreshPrices(long idType) {
-		// Posted to a handler created on the UI thread, so showing the dialog, the price query and
-		// the list update all run in this order on that thread.
-		handler.post(new Runnable() {
+	private void refreshPrices(final long idType) {
+		// The dialog shows while a worker thread queries the prices; the list update is posted
+		// back to the handler created on the UI thread.
+		final int refresh = ++refreshes;
+		showDialog(ID_WAIT_DIALOG);
+		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				showDialog(ID_WAIT_DIALOG);
-				TableProgressActivity.this.prices = PriceManager.getPricesByCountryAndType(idCountry,idType);
-				dismissDialog(ID_WAIT_DIALOG);
-				setValues();
+				final List<Price> prices = PriceManager.getPricesByCountryAndType(idCountry,idType);
+				try {
+					dismissDialog(ID_WAIT_DIALOG);
+				} catch (IllegalArgumentException ex) {
+					// The screen was destroyed meanwhile, and its dialogs with it.
+				}
+				handler.post(new Runnable() {
+
+					@Override
+					public void run() {
+						// A type chosen since then has its own refresh, whose answer wins.
+						if (refresh == refreshes) {
+							TableProgressActivity.this.prices = prices;
+							setValues();
+						}
+					}
+				});
 			}
-		});
+		}).start();
 
 
 	}

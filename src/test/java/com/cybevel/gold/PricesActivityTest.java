@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PricesActivityTest extends ServerTest {
@@ -96,6 +97,17 @@ public class PricesActivityTest extends ServerTest {
 		assertRow(list, 1, "13/12/2026", "14.05", R.drawable.plus);
 		assertRow(list, 3, "11/12/2026", "13.92", R.drawable.equal);
 		assertNull(((ImageView) list.getAdapter().getView(6, null, list).findViewById(R.id.variation)).getDrawable());
+	}
+
+	@Test
+	public void tablePricesLoadWhileTheWaitDialogShows() throws Exception {
+		hold("/Prices.php");
+		TableProgressActivity table = Robolectric.buildActivity(TableProgressActivity.class,
+				new Intent().putExtra("idCountry", 1L)).setup().get();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		releaseAndJoin();
+		ListView list = (ListView) table.findViewById(R.id.monthList);
+		waitFor(() -> list.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private static void assertRow(ListView list, int position, String date, String price, int icon) {
