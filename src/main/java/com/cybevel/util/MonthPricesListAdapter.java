@@ -70,6 +70,8 @@ public class MonthPricesListAdapter extends ArrayAdapter<Price> {
 				}else {
 					imageView.setImageResource(R.drawable.equal);
 				}
+			}else if (imageView != null){
+				imageView.setImageDrawable(null);
 			}
 		}
 

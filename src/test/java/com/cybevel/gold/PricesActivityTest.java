@@ -97,6 +97,8 @@ public class PricesActivityTest extends ServerTest {
 		assertRow(list, 1, "13/12/2026", "14.05", R.drawable.plus);
 		assertRow(list, 3, "11/12/2026", "13.92", R.drawable.equal);
 		assertNull(((ImageView) list.getAdapter().getView(6, null, list).findViewById(R.id.variation)).getDrawable());
+		View recycled = list.getAdapter().getView(0, null, list);
+		assertNull(((ImageView) list.getAdapter().getView(6, recycled, list).findViewById(R.id.variation)).getDrawable());
 	}
 
 	@Test
