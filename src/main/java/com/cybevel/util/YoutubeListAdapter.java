@@ -60,9 +60,15 @@ public class YoutubeListAdapter extends ArrayAdapter<Video> {
 			}
 			if (imageView != null){
 				// A new download task starts every time a row is bound, including rebinding a
-				// recycled row, and it targets this ImageView.
+				// recycled row, and it targets this ImageView. The task of the row's previous item
+				// is cancelled, so that its thumbnail can't land after this one.
+				DownloadImagesTask previousTask = (DownloadImagesTask) imageView.getTag();
+				if (previousTask != null) {
+					previousTask.cancel(true);
+				}
 				DownloadImagesTask downloadTask = new DownloadImagesTask();
 				downloadTask.setImageView(imageView);
+				imageView.setTag(downloadTask);
 				downloadTask.execute(item.getThumbnail());
 			}
 			if (titleView != null) {

@@ -1,12 +1,16 @@
 package com.cybevel.gold;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndVideosTest extends ServerTest {
@@ -85,5 +91,27 @@ public class NewsAndVideosTest extends ServerTest {
 
 		list.performItemClick(null, 1, 0);
 		assertEquals("vnd.youtube://R7tYw2nBc4D", shadowOf(videos).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void aRecycledVideoRowKeepsItsThumbnailWhenAnEarlierDownloadEndsLast() throws Exception {
+		// For the manifest's target SDK, a device runs the downloads side by side.
+		AsyncTask.setDefaultExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		try {
+			ListView list = (ListView) open(VideosActivity.class, R.id.youtubeListView).findViewById(R.id.youtubeListView);
+			hold("id=Xk3pQ9aLm2Z");
+			View row = list.getAdapter().getView(0, null, list);
+			waitFor(() -> held != null);
+			list.getAdapter().getView(1, row, list);
+			ImageView thumbnail = (ImageView) row.findViewById(R.id.youtubeImageView);
+			waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable);
+			Drawable shown = thumbnail.getDrawable();
+			release();
+			waitFor(() -> ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertSame(shown, thumbnail.getDrawable());
+		} finally {
+			AsyncTask.setDefaultExecutor(AsyncTask.SERIAL_EXECUTOR);
+		}
 	}
 }
