@@ -87,7 +87,11 @@ public class NewsActivity extends Activity {
 	    				
 	    				news = NewsManager.getNews();
 	    				
-	    				dismissDialog(ID_WAIT_DIALOG);
+	    				try {
+	    					dismissDialog(ID_WAIT_DIALOG);
+	    				} catch (IllegalArgumentException ex) {
+	    					// The screen was destroyed meanwhile, and its dialogs with it.
+	    				}
 	    				// Views may only be touched on the UI thread, so setValues is posted
 	    				// through the handler created in onCreate.
 	    				handler.post(new Runnable() { 

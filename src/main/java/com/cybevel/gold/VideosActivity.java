@@ -69,7 +69,11 @@ public class VideosActivity extends Activity {
 			@Override
 			public void run() {
 				videos = VideoManager.getVideos();
-				dismissDialog(ID_WAIT_DIALOG);
+				try {
+					dismissDialog(ID_WAIT_DIALOG);
+				} catch (IllegalArgumentException ex) {
+					// The screen was destroyed meanwhile, and its dialogs with it.
+				}
 				handler.post(new Runnable() {
 					
 					@Override
