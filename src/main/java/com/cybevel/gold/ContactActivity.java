@@ -78,7 +78,7 @@ public class ContactActivity extends Activity {
 					}
 				}
 				else{
-					Toast.makeText(ContactActivity.this, getString(R.string.fillFields), 5).show();
+					Toast.makeText(ContactActivity.this, getString(R.string.fillFields), Toast.LENGTH_LONG).show();
 				}
 			}
 		});
