@@ -16,10 +16,10 @@ public class ChartsActivity extends Activity {
 		
 		// Falls back to country id 1 when the launching intent has no idCountry extra.
 		long idCountry = getIntent().getLongExtra("idCountry", 1);
-		DownloadImagesTask aux = new DownloadImagesTask();
-		aux.setImageView((ImageView)findViewById(R.id.goldImageView));
+		DownloadImagesTask downloadTask = new DownloadImagesTask();
+		downloadTask.setImageView((ImageView)findViewById(R.id.goldImageView));
 		// The id is a long, so appending it raw to the query string needs no escaping.
-		aux.execute(Util.SERVER + "MonthProgress.php?idCountry=" + idCountry);
+		downloadTask.execute(Util.SERVER + "MonthProgress.php?idCountry=" + idCountry);
 	}
 	
 	

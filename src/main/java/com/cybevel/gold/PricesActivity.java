@@ -162,45 +162,45 @@ public class PricesActivity extends Activity {
 			
 			// Change is (today - yesterday) * 100 / yesterday. For example, 105 against 100 gives
 			// 5, shown as 05.00, and 97.5 gives -02.50.
-			double aux = 0.0;
+			double change = 0.0;
 			DecimalFormat df = new DecimalFormat("00.00");
 
 			textView = (TextView)findViewById(R.id.percent14TextView);
-			aux = ((todayPrices.get(0).getPrice() - yesterdayPrices.get(0).getPrice()) * 100d) / yesterdayPrices.get(0).getPrice();
+			change = ((todayPrices.get(0).getPrice() - yesterdayPrices.get(0).getPrice()) * 100d) / yesterdayPrices.get(0).getPrice();
 			// Red is the default, and it turns green when the change is zero or positive.
 			textView.setTextColor(Color.RED);
-			if(aux >= 0){
+			if(change >= 0){
 				textView.setTextColor(Color.GREEN);
 			}
-			textView.setText(df.format(aux));
+			textView.setText(df.format(change));
 			textView = (TextView)findViewById(R.id.percent18TextView);
-			aux = ((todayPrices.get(1).getPrice() - yesterdayPrices.get(1).getPrice()) * 100d) / yesterdayPrices.get(1).getPrice();
+			change = ((todayPrices.get(1).getPrice() - yesterdayPrices.get(1).getPrice()) * 100d) / yesterdayPrices.get(1).getPrice();
 			textView.setTextColor(Color.RED);
-			if(aux >= 0){
+			if(change >= 0){
 				textView.setTextColor(Color.GREEN);
 			}
-			textView.setText(df.format(aux));
+			textView.setText(df.format(change));
 			textView = (TextView)findViewById(R.id.percent21TextView);
-			aux = ((todayPrices.get(2).getPrice() - yesterdayPrices.get(2).getPrice()) * 100d) / yesterdayPrices.get(2).getPrice();
+			change = ((todayPrices.get(2).getPrice() - yesterdayPrices.get(2).getPrice()) * 100d) / yesterdayPrices.get(2).getPrice();
 			textView.setTextColor(Color.RED);
-			if(aux >= 0){
+			if(change >= 0){
 				textView.setTextColor(Color.GREEN);
 			}
-			textView.setText(df.format(aux));
+			textView.setText(df.format(change));
 			textView = (TextView)findViewById(R.id.percent22TextView);
-			aux = ((todayPrices.get(3).getPrice() - yesterdayPrices.get(3).getPrice()) * 100d) / yesterdayPrices.get(3).getPrice();
+			change = ((todayPrices.get(3).getPrice() - yesterdayPrices.get(3).getPrice()) * 100d) / yesterdayPrices.get(3).getPrice();
 			textView.setTextColor(Color.RED);
-			if(aux >= 0){
+			if(change >= 0){
 				textView.setTextColor(Color.GREEN);
 			}
-			textView.setText(df.format(aux));
+			textView.setText(df.format(change));
 			textView = (TextView)findViewById(R.id.percent24TextView);
-			aux = ((todayPrices.get(4).getPrice() - yesterdayPrices.get(4).getPrice()) * 100d) / yesterdayPrices.get(4).getPrice();
+			change = ((todayPrices.get(4).getPrice() - yesterdayPrices.get(4).getPrice()) * 100d) / yesterdayPrices.get(4).getPrice();
 			textView.setTextColor(Color.RED);
-			if(aux >= 0){
+			if(change >= 0){
 				textView.setTextColor(Color.GREEN);
 			}
-			textView.setText(df.format(aux));
+			textView.setText(df.format(change));
     	}
 	}
 	
