@@ -88,8 +88,8 @@ public class VideosActivity extends Activity {
 
 	private void setValues() {
 		if (videosListView != null){
-			YoutubeListAdapter newsListAdapter = new YoutubeListAdapter(this, R.layout.youtube_item, videos);
-			videosListView.setAdapter(newsListAdapter);
+			YoutubeListAdapter videosListAdapter = new YoutubeListAdapter(this, R.layout.youtube_item, videos);
+			videosListView.setAdapter(videosListAdapter);
 		}
 	}
 
