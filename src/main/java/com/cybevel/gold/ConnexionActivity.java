@@ -23,7 +23,7 @@ public class ConnexionActivity extends Activity{
 		
 		Button tryButton = (Button)findViewById(R.id.serverTryButton);
 		tryButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent myIntent = new Intent().setClass(getApplicationContext(), MainActivity.class);
 	        	startActivity(myIntent);
 	        	// Finishing keeps this screen off the back stack once MainActivity is started.
@@ -34,7 +34,7 @@ public class ConnexionActivity extends Activity{
 		//Botones de la aplicación
 		Button closeButton = (Button)findViewById(R.id.connexionCloseButton);
 		closeButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

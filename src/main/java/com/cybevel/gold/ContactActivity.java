@@ -28,14 +28,14 @@ public class ContactActivity extends Activity {
 		//Botones de la aplicación
 		Button cancelButton = (Button)findViewById(R.id.cancelContactButton);
 		cancelButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
 		
 		Button sendButton = (Button)findViewById(R.id.sendButton);
 		sendButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Each field must hold more than whitespace. The trimmed text is only used for
 				// this check; the untrimmed text is what gets sent.
 				if(!TextUtils.isEmpty(subjectText.getText().toString().trim()) &&
