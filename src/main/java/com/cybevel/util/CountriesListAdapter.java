@@ -31,7 +31,6 @@ public class CountriesListAdapter extends ArrayAdapter<Country>{
 		// "Kuwait" gives R.drawable.kuwait. getIdentifier returns 0 when no such drawable exists.
 		int id = getContext().getResources().getIdentifier(countries.get(position).getName().toLowerCase(), "drawable", "com.cybevel.gold");
 		imageView.setImageResource(id);
-		Country item = countries.get(position);
 		
 		return v;
 	}

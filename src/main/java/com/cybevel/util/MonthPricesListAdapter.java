@@ -56,7 +56,7 @@ public class MonthPricesListAdapter extends ArrayAdapter<Price> {
 			ImageView imageView = (ImageView) v.findViewById(R.id.variation);
 
 			if (dateView != null) {
-				dateView.setText(Util.formatDate(item.getPriceDate()) + "");
+				dateView.setText(Util.formatDate(item.getPriceDate()));
 			}
 			if (priceView != null) {
 				priceView.setText(item.getPrice() + "");

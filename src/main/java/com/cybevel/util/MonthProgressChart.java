@@ -63,7 +63,6 @@ public class MonthProgressChart extends AbstractDemoChart {
 			}
 			values.add(val);
 		}
-		int length = values.get(0).length;
 
 		int[] colors = new int[] { Color.BLUE, Color.GREEN, Color.CYAN , Color.YELLOW, Color.MAGENTA};
 		PointStyle[] styles = new PointStyle[] { PointStyle.POINT, PointStyle.POINT, PointStyle.POINT, PointStyle.POINT, PointStyle.POINT };
