@@ -82,7 +82,7 @@ public class PurshaseActivity extends Activity {
 		Button marketButton = (Button)findViewById(R.id.upgradeButton);
 		marketButton.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				Intent newIntent = new Intent(android.content.Intent.ACTION_VIEW,  Uri.parse(UpdateActivity.payedMarketPath));
+				Intent newIntent = new Intent(Intent.ACTION_VIEW,  Uri.parse(UpdateActivity.payedMarketPath));
 				
 				startActivity(newIntent);
 				
@@ -157,10 +157,10 @@ public class PurshaseActivity extends Activity {
 	 * BACK BUTTON
 	 */
 	@Override
-	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	 
 	    // Back is never passed to super.onKeyDown; all other keys keep their default handling.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK)) 
+	    if (keyCode == KeyEvent.KEYCODE_BACK) 
 	    {
 		    return false;
 	    } 
