@@ -46,10 +46,10 @@ public abstract class AbstractDemoChart implements IChart {
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 		for (int i = 0; i < titles.length; i++) {
 			TimeSeries series = new TimeSeries(titles[i]);
-			Date[] xV = xValues.get(i);
-			double[] yV = yValues.get(i);
-			for (int k = 0; k < xV.length; k++) {
-				series.add(xV[k], yV[k]);
+			Date[] dates = xValues.get(i);
+			double[] values = yValues.get(i);
+			for (int k = 0; k < dates.length; k++) {
+				series.add(dates[k], values[k]);
 			}
 			dataset.addSeries(series);
 		}
