@@ -30,6 +30,7 @@ import stubs.server.GoldServer;
 public abstract class ServerTest {
 	protected static GoldServer server;
 	private static CountDownLatch release;
+	private static CountDownLatch arrived;
 	/** The thread that a held request waits in, and what that thread threw after its release. */
 	protected static volatile Thread held;
 	private static volatile Throwable crash;
@@ -69,6 +70,7 @@ public abstract class ServerTest {
 	 */
 	protected static void hold(String text) {
 		release = new CountDownLatch(1);
+		arrived = new CountDownLatch(1);
 		held = null;
 		crash = null;
 		ResponseCache.setDefault(new ResponseCache() {
@@ -77,6 +79,7 @@ public abstract class ServerTest {
 				if (uri.toString().contains(text)) {
 					held = Thread.currentThread();
 					held.setUncaughtExceptionHandler((thread, e) -> crash = e);
+					arrived.countDown();
 					try {
 						release.await(10, TimeUnit.SECONDS);
 					} catch (InterruptedException e) {
@@ -98,8 +101,12 @@ public abstract class ServerTest {
 		release.countDown();
 	}
 
-	/** Lets the held requests go, and waits for their thread to end without throwing. */
+	/**
+	 * Waits for a held request, lets the held requests go, and waits for their thread to end
+	 * without throwing.
+	 */
 	protected static void releaseAndJoin() throws InterruptedException {
+		assertTrue(arrived.await(10, TimeUnit.SECONDS));
 		release();
 		held.join(10000);
 		assertNull(crash);
